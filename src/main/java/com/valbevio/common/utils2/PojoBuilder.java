@@ -166,7 +166,7 @@ public class PojoBuilder {
       }
     }
 
-    source.append(" return ").append(eqExpr.toString()).append(";");
+    source.append(" return ").append(eqExpr.length() > 0 ? eqExpr.toString() : "true").append(";");
     source.append("}");
     return source.toString();
   }
