@@ -20,10 +20,14 @@ public class SecureProperties extends PropertyMap {
 
   private static final long serialVersionUID = 1L;
 
+  /** System property holding the password of the no-argument constructor; the built-in one when unset. */
+  public static final String PASSWORD_PROPERTY = "secure.properties.password";
+
   final TextEncryptor textEncryptor;
 
   public SecureProperties() {
-    char[] pw = CryptoUtils.toCharArray(Cipher.class.getName().getBytes(CharsetUtils.ISO_8859_1));
+    String setting = System.getProperty(PASSWORD_PROPERTY);
+    char[] pw = setting != null ? setting.toCharArray() : CryptoUtils.toCharArray(Cipher.class.getName().getBytes(CharsetUtils.ISO_8859_1));
     char[] np = Normalizer.normalize(new String(pw), Normalizer.Form.NFC).toCharArray();
 
     try {

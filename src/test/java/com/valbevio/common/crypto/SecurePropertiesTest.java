@@ -66,4 +66,18 @@ class SecurePropertiesTest {
     wrong.put("key", "ENC(not a ciphertext)");
     assertThrows(CryptoException.class, () -> wrong.get("key"));
   }
+
+  @Test
+  void noArgumentConstructorTakesThePasswordFromItsSetting() {
+    System.setProperty(SecureProperties.PASSWORD_PROPERTY, "s3cret");
+    try {
+      Props fromSetting = new Props();
+      fromSetting.secure("key", "value");
+      SecureProperties same = new SecureProperties("s3cret".toCharArray());
+      same.put("key", fromSetting.stored("key"));
+      assertEquals("value", same.get("key"));
+    } finally {
+      System.clearProperty(SecureProperties.PASSWORD_PROPERTY);
+    }
+  }
 }
