@@ -45,7 +45,7 @@ public class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date>
 	public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		synchronized (this.parMutex) {
 			try {
-				return new Date(this.parser.parse(json.getAsString()).getTime());
+				return this.parser.parse(json.getAsString());
 			} catch (ParseException ex) {
 				throw new JsonParseException(ex);
 			}
