@@ -132,8 +132,8 @@ public class PojoBuilder {
       if (field.key) {
         // Primitives go through the wrapper's static hashCode, such as Integer.hashCode(int),
         // because Objects.hashCode takes an Object. Null references hash to 0.
-        String providingHashMethod = field.type.isPrimitive() ? TypeUtils.wrap(field.type).getName() : "java.util.Objects";
-        source.append(" hash = p * hash + ").append(providingHashMethod).append(".hashCode(this.").append(field.name).append(");");
+        String hashClassName = field.type.isPrimitive() ? TypeUtils.wrap(field.type).getName() : "java.util.Objects";
+        source.append(" hash = p * hash + ").append(hashClassName).append(".hashCode(this.").append(field.name).append(");");
       }
     }
     source.append(" return hash;");
